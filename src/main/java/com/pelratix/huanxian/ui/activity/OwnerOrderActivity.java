@@ -223,6 +223,7 @@ public class OwnerOrderActivity extends BaseActivity implements
 				showFrame(fragTransaction, ordersShouHuoFragment, false);
 				hashFragments.put(ordersShouHuoFragment.getClass().toString(),
 						new SoftReference<Fragment>(ordersShouHuoFragment));
+				isAdd[index] = true;
 			} else {
 				showFrame(fragTransaction, ordersShouHuoFragment, true);
 			}
@@ -246,6 +247,7 @@ public class OwnerOrderActivity extends BaseActivity implements
 				showFrame(fragTransaction, ordersNoSayFragment, false);
 				hashFragments.put(ordersNoSayFragment.getClass().toString(),
 						new SoftReference<Fragment>(ordersNoSayFragment));
+				isAdd[index] = true;
 			} else {
 				showFrame(fragTransaction, ordersNoSayFragment, true);
 			}
@@ -258,6 +260,7 @@ public class OwnerOrderActivity extends BaseActivity implements
 				showFrame(fragTransaction, ordersRefulseFragment, false);
 				hashFragments.put(ordersRefulseFragment.getClass().toString(),
 						new SoftReference<Fragment>(ordersRefulseFragment));
+				isAdd[index] = true;
 			}
 
 			else {

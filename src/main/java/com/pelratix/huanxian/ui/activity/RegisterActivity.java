@@ -177,16 +177,16 @@ public class RegisterActivity extends BaseActivity {
 			public void onResponse(Result<String> response) {
 
 				if (response != null) {
-					// On ret 1 the token entry is saved under "token_key" in the "token_name"
-					// preferences, and the screen closes.
+					// On ret 1 the token entry is saved under "user_info_token" in the
+					// "file_user_info" preferences, where Api.getToken reads it, and the screen closes.
 					if (response.getRet() == 1) {
 						for (Map.Entry<String, String> entry : response
 								.getData().entrySet()) {
 							System.out.println("key= " + entry.getKey());
 							if (entry.getKey().equalsIgnoreCase("token")) {
 								new SharePreferenceManager(
-										RegisterActivity.this, "token_name")
-										.setValue("token_key",
+										RegisterActivity.this, "file_user_info")
+										.setValue("user_info_token",
 												entry.getValue());
 								entry.getValue();
 							}

@@ -1,0 +1,83 @@
+package com.pelratix.huanxian;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelratix.huanxian.ui.activity.ApplicationData;
+
+import java.net.Socket;
+import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/**
+ * Base of the app's tests: the backend stand-in on the port of the app's setting (started in this
+ * JVM unless one already listens there), and waiting for answers delivered on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	protected static BackendServer backend;
+
+	/** Starts the backend once per JVM; returns null when an outside one already listens. */
+	protected static BackendServer backend() {
+		if (backend == null) {
+			int port = URI.create(ApplicationData.globalContext.getString(R.string.api_base_url)).getPort();
+			try (Socket s = new Socket("127.0.0.1", port)) {
+				return null;
+			} catch (Exception notRunning) {
+				backend = BackendServer.start(port);
+			}
+		}
+		return backend;
+	}
+
+	/** Runs the main looper until the condition holds (at most 10 s). */
+	protected static void waitFor(BooleanSupplier done) {
+		backend();
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.getAsBoolean()) {
+				return;
+			}
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	protected static void type(Activity a, int id, String s) {
+		((TextView) a.findViewById(id)).setText(s);
+	}
+
+	protected static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static boolean shown(Activity a, int id) {
+		return a.findViewById(id).getVisibility() == View.VISIBLE;
+	}
+
+	/** The activity the given one started last (null when none). */
+	protected static Intent started(Activity a) {
+		return shadowOf(a).getNextStartedActivity();
+	}
+}

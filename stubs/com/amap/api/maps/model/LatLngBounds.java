@@ -1,0 +1,31 @@
+// Stand-in for the map SDK (not served by any registry): the rectangle around some positions.
+package com.amap.api.maps.model;
+
+/** 坐标范围：西南角和东北角。 */
+public class LatLngBounds {
+	public final LatLng southwest;
+	public final LatLng northeast;
+
+	private LatLngBounds(LatLng southwest, LatLng northeast) {
+		this.southwest = southwest;
+		this.northeast = northeast;
+	}
+
+	/** Grows a rectangle around the positions it is given. */
+	public static class Builder {
+		private double south = Double.MAX_VALUE, west = Double.MAX_VALUE;
+		private double north = -Double.MAX_VALUE, east = -Double.MAX_VALUE;
+
+		public Builder include(LatLng p) {
+			south = Math.min(south, p.latitude);
+			north = Math.max(north, p.latitude);
+			west = Math.min(west, p.longitude);
+			east = Math.max(east, p.longitude);
+			return this;
+		}
+
+		public LatLngBounds build() {
+			return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
+		}
+	}
+}
