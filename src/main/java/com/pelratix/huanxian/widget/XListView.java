@@ -113,7 +113,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
 	}
 
 	private void loadMore() {
-		if (mEnableLoad && !mPullLoading) {
+		if (mEnableLoad && !mPullLoading && !mPullRefreshing) {
 			mPullLoading = true;
 			updateFooter();
 			mListener.onLoadMore();
