@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -88,12 +89,18 @@ public class BackendServer {
 				p.put(URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), StandardCharsets.UTF_8),
 						i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
 			}
-			Map<String, Object> out;
+			String path = ex.getRequestURI().getPath(), type = "application/json", text;
 			synchronized (this) {
-				out = answer(ex.getRequestURI().getPath().substring(1), p);
+				if (path.startsWith("/news/")) { // 资讯页面：显示该条资讯的标题
+					type = "text/html";
+					text = "<html><body><h1>" + filter("news", m -> path.equals(URI.create((String) m.get("htmlUrl")).getPath()))
+							.stream().map(m -> m.get("title")).findFirst().orElse("") + "</h1></body></html>";
+				} else {
+					text = GSON.toJson(answer(path.substring(1), p));
+				}
 			}
-			byte[] b = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
-			ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+			byte[] b = text.getBytes(StandardCharsets.UTF_8);
+			ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
 			ex.sendResponseHeaders(200, b.length);
 			ex.getResponseBody().write(b);
 		} catch (Exception e) {

@@ -39,9 +39,6 @@ public class AMapLocationClient {
 		});
 	}
 
-	public void stopLocation() {
-	}
-
 	public void onDestroy() {
 	}
 }

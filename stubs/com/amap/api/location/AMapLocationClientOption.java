@@ -4,7 +4,7 @@ package com.amap.api.location;
 /** 定位参数（替身客户端不使用）。 */
 public class AMapLocationClientOption {
 	public enum AMapLocationMode {
-		Hight_Accuracy, Battery_Saving, Device_Sensors
+		Hight_Accuracy
 	}
 
 	public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
@@ -24,10 +24,6 @@ public class AMapLocationClientOption {
 	}
 
 	public AMapLocationClientOption setMockEnable(boolean mock) {
-		return this;
-	}
-
-	public AMapLocationClientOption setInterval(long millis) {
 		return this;
 	}
 }

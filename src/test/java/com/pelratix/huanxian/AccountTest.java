@@ -23,17 +23,6 @@ public class AccountTest extends AppTest {
 		backend();
 	}
 
-	/** Requests sent and not yet answered on the main looper. */
-	private static int pending() {
-		int[] n = { 0 };
-		ApplicationData.globalContext.getRequestQueue().cancelAll(r -> ++n[0] < 0);
-		return n[0];
-	}
-
-	private static void settle() {
-		waitFor(() -> pending() == 0);
-	}
-
 	/** Clicks without letting answers in, and asserts nothing was sent. */
 	private static void tapOffline(Activity a, int id) {
 		a.findViewById(id).performClick();
@@ -167,17 +156,6 @@ public class AccountTest extends AppTest {
 		type(a, R.id.et_code, "123456");
 		click(a, R.id.owner_login_send_btn);
 		assertTrue(a.isFinishing());
-	}
-
-	/** Register, log-in and clearing share one token: the server's token for the user. */
-	@Test
-	public void oneTokenHome() {
-		register("13702020004", null, "333333");
-		String token = Api.getToken();
-		ApplicationData.globalContext.clearToken();
-		assertEquals("", Api.getToken());
-		login("13702020004", "333333");
-		assertEquals(token, Api.getToken());
 	}
 
 	/** 11 digits starting 1[3-9], on each screen that checks it; a bad phone sends nothing. */

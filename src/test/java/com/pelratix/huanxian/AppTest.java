@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelratix.huanxian.ui.activity.ApplicationData;
@@ -63,6 +65,10 @@ public abstract class AppTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
+	protected static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
 	protected static void type(Activity a, int id, String s) {
 		((TextView) a.findViewById(id)).setText(s);
 	}
@@ -74,6 +80,26 @@ public abstract class AppTest {
 
 	protected static boolean shown(Activity a, int id) {
 		return a.findViewById(id).getVisibility() == View.VISIBLE;
+	}
+
+	/** Requests sent and not yet answered on the main looper. */
+	protected static int pending() {
+		int[] n = { 0 };
+		ApplicationData.globalContext.getRequestQueue().cancelAll(r -> ++n[0] < 0);
+		return n[0];
+	}
+
+	protected static void settle() {
+		waitFor(() -> pending() == 0);
+	}
+
+	/** Data rows of an XListView (without its header and footer). */
+	protected static int rows(ListView list) {
+		return list.getAdapter().getCount() - 2;
+	}
+
+	protected static TextView footerView(ListView list) {
+		return (TextView) ((ViewGroup) list.getAdapter().getView(rows(list) + 1, null, list)).getChildAt(0);
 	}
 
 	/** The activity the given one started last (null when none). */

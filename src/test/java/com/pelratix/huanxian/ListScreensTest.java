@@ -1,6 +1,7 @@
 package com.pelratix.huanxian;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -47,7 +47,10 @@ public class ListScreensTest extends AppTest {
 		ListView list = start(HomeHotelListyActivity.class, null, R.id.home_cate_xlist, 10);
 		Activity a = (Activity) list.getContext();
 		assertEquals(MORE, footer(list));
-		tapFooter(list, 13);
+		tapFooterOnly(list);
+		pull(list);
+		assertFalse(((XListView) list).ismPullRefreshing());
+		waitFor(() -> rows(list) == 13);
 		assertEquals(END, footer(list));
 		assertEquals(13, new HashSet<>(ids(list)).size());
 		assertEquals("h11", ids(list).get(10));
@@ -187,10 +190,6 @@ public class ListScreensTest extends AppTest {
 		return list;
 	}
 
-	private static int rows(ListView list) {
-		return list.getAdapter().getCount() - 2;
-	}
-
 	private static List<String> ids(ListView list) {
 		List<String> ids = new ArrayList<>();
 		for (int i = 1; i <= rows(list); i++) {
@@ -208,14 +207,6 @@ public class ListScreensTest extends AppTest {
 
 	private static String rowName(ListView list, int i) {
 		return text(list.getAdapter().getView(i, null, list), R.id.item_name);
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	private static TextView footerView(ListView list) {
-		return (TextView) ((ViewGroup) list.getAdapter().getView(rows(list) + 1, null, list)).getChildAt(0);
 	}
 
 	/** The footer's text while it shows (a collapsed footer shows nothing). */

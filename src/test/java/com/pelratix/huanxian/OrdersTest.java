@@ -82,8 +82,4 @@ public class OrdersTest extends AppTest {
 		click(a, R.id.search_cancel);
 		assertTrue(a.isFinishing());
 	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
 }

@@ -28,14 +28,6 @@ public class SettingsTest extends AppTest {
 		backend();
 	}
 
-	private static void settle() {
-		waitFor(() -> {
-			int[] n = { 0 };
-			ApplicationData.globalContext.getRequestQueue().cancelAll(r -> ++n[0] < 0);
-			return n[0] == 0;
-		});
-	}
-
 	private static int icon(Activity a) {
 		ImageView v = a.findViewById(R.id.setting_push_switch);
 		return shadowOf(v.getDrawable()).getCreatedFromResId();

@@ -44,7 +44,7 @@ public class StartTest extends AppTest {
 		assertEquals("崆峒山庄酒店 ¥268", shown.get(0));
 		assertEquals(14, entries.size());
 
-		footer(hotels).performClick();
+		footerView(hotels).performClick();
 		waitFor(() -> rows(hotels) == 13);
 		assertEquals("南苑宾馆 ¥358", row(hotels, 13));
 
@@ -71,19 +71,10 @@ public class StartTest extends AppTest {
 		assertEquals(OwnerOrderActivity.class.getName(), started(a).getComponent().getClassName());
 	}
 
-	private static int rows(ListView list) {
-		return list.getAdapter().getCount() - 2;
-	}
-
 	/** Name and price as row i (1-based: row 0 is the pull header) shows them. */
 	private static String row(ListView list, int i) {
 		View v = list.getAdapter().getView(i, null, list);
 		return ((TextView) v.findViewById(R.id.item_name)).getText() + " "
 				+ ((TextView) v.findViewById(R.id.item_info)).getText();
-	}
-
-	private static TextView footer(ListView list) {
-		View box = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-		return (TextView) ((ViewGroup) box).getChildAt(0);
 	}
 }

@@ -1,18 +1,15 @@
 // Stand-in for the map SDK (not served by any registry): a line kept in memory by the map.
 package com.amap.api.maps.model;
 
-import java.util.ArrayList;
 import java.util.List;
 
-/** 地图折线：点和是否可见。 */
+/** 地图折线：是否可见。 */
 public class Polyline {
-	private final List<LatLng> points;
 	private final List<Polyline> owner;
 	private boolean visible = true;
 
-	/** A line through the options' points, on the map whose line list is owner. */
+	/** A line on the map whose line list is owner. */
 	public Polyline(PolylineOptions o, List<Polyline> owner) {
-		points = new ArrayList<LatLng>(o.points);
 		this.owner = owner;
 	}
 
@@ -22,10 +19,6 @@ public class Polyline {
 
 	public boolean isVisible() {
 		return visible;
-	}
-
-	public List<LatLng> getPoints() {
-		return points;
 	}
 
 	/** Takes the line off its map. */

@@ -53,7 +53,7 @@ public class RouteSearch {
 		ArrayList<BusPath> paths = new ArrayList<BusPath>();
 		for (int k = 0; k < 3; k++) {
 			float walk = d * (k + 1) / (q.mode == 3 ? 40 : 20);
-			RouteBusLineItem bus = new RouteBusLineItem((q.mode + k + 1) + "路", d - walk, line(q.fromAndTo));
+			RouteBusLineItem bus = new RouteBusLineItem((q.mode + k + 1) + "路", line(q.fromAndTo));
 			BusStep step = new BusStep(new ArrayList<RouteBusLineItem>(Arrays.asList(bus)), new RouteBusWalkItem(walk));
 			paths.add(new BusPath(new ArrayList<BusStep>(Arrays.asList(step)), d,
 					Math.round((d - walk) / 7 + walk / 1.2), walk));
@@ -84,14 +84,6 @@ public class RouteSearch {
 		public FromAndTo(LatLonPoint from, LatLonPoint to) {
 			this.from = from;
 			this.to = to;
-		}
-
-		public LatLonPoint getFrom() {
-			return from;
-		}
-
-		public LatLonPoint getTo() {
-			return to;
 		}
 	}
 

@@ -44,20 +44,12 @@ public class ComBaseModen {
 		return price;
 	}
 
-	public String getPriceDisc() {
-		return priceDisc;
-	}
-
 	public List<String> getImgUrl() {
 		return imgUrl;
 	}
 
 	public String getScoreStar() {
 		return scoreStar;
-	}
-
-	public String getCommentNumber() {
-		return commentNumber;
 	}
 
 	public String getLongitude() {

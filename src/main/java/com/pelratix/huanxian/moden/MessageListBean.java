@@ -4,14 +4,9 @@ package com.pelratix.huanxian.moden;
  * 消息
  */
 public class MessageListBean {
-	private String id;
 	private String title;
 	private String content;
 	private String time;
-
-	public String getId() {
-		return id;
-	}
 
 	public String getTitle() {
 		return title;

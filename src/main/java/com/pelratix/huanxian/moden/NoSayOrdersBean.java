@@ -4,14 +4,9 @@ package com.pelratix.huanxian.moden;
  * 待评价订单
  */
 public class NoSayOrdersBean {
-	private String id;
 	private String name;
 	private String price;
 	private String imgUrl;
-
-	public String getId() {
-		return id;
-	}
 
 	public String getName() {
 		return name;

@@ -6,16 +6,11 @@ import java.util.List;
  * 景区/景点详情
  */
 public class SpotModen {
-	private String id;
 	private String name;
 	private String introduction;
 	private List<String> imgUrl;
 	private String latitude;
 	private String longitude;
-
-	public String getId() {
-		return id;
-	}
 
 	public String getName() {
 		return name;

@@ -22,10 +22,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
 	private float mDownY = -1;
 	private boolean mPullRefreshing, mPullLoading, mEnableLoad, mNoMore;
 
-	public XListView(Context context) {
-		super(context);
-	}
-
 	public XListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
@@ -74,7 +70,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
 		}
 		float drag = ev.getRawY() - mDownY;
 		int headerHeight = mTv_Header.getLayoutParams().height;
-		if (action == MotionEvent.ACTION_MOVE && !mPullRefreshing
+		if (action == MotionEvent.ACTION_MOVE && !mPullRefreshing && !mPullLoading
 				&& getFirstVisiblePosition() == 0 && (drag > 0 || headerHeight > 0)) {
 			setRow(mTv_Header, (int) Math.max(drag, 0) / 2, drag > ROW_HEIGHT ? "松开刷新" : "下拉刷新");
 			return true;

@@ -6,7 +6,6 @@ import android.util.LruCache;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
-import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
@@ -75,10 +74,6 @@ public class ApplicationData extends Application {
 				}
 			}
 		});
-		AMapLocationClientOption option = new AMapLocationClientOption();
-		option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-		option.setInterval(10000);
-		mLocationClient.setLocationOption(option);
 		mLocationClient.startLocation();
 	}
 }

@@ -3,7 +3,6 @@ package com.pelratix.huanxian.ui.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,7 +32,6 @@ public class HuoDongCatagaryActivity extends BaseActivity {
 		mImg_TitleBack = (ImageView) findViewById(R.id.title_back_iv);
 		mWeb = (WebView) findViewById(R.id.huodong_web);
 		// 链接在本页内打开
-		mWeb.setWebViewClient(new WebViewClient());
 	}
 
 	@Override

@@ -25,9 +25,6 @@ public class BusResultListAdapter extends BaseListAdapter<BusPath> implements Vi
 	protected String[] getRow(BusPath path) {
 		StringBuilder lines = new StringBuilder();
 		for (BusStep step : path.getSteps()) {
-			if (step.getBusLines() == null) {
-				continue;
-			}
 			for (RouteBusLineItem line : step.getBusLines()) {
 				if (lines.length() > 0) {
 					lines.append(" > ");

@@ -58,22 +58,18 @@ public class BusRouteDetailActivity extends BaseActivity {
 				+ Tools.formatFloat(path.getDistance() / 1000) + "公里 | 步行"
 				+ (int) path.getWalkDistance() + "米");
 		List<String> rows = new ArrayList<String>();
-		if (path.getSteps() != null) {
-			for (BusStep step : path.getSteps()) {
-				StringBuilder sb = new StringBuilder();
-				if (step.getWalk() != null && step.getWalk().getDistance() > 0) {
-					sb.append("步行").append((int) step.getWalk().getDistance()).append("米");
-				}
-				if (step.getBusLines() != null) {
-					for (RouteBusLineItem line : step.getBusLines()) {
-						if (sb.length() > 0) {
-							sb.append("，");
-						}
-						sb.append("乘坐 ").append(line.getBusLineName());
-					}
-				}
-				rows.add(sb.toString());
+		for (BusStep step : path.getSteps()) {
+			StringBuilder sb = new StringBuilder();
+			if (step.getWalk() != null && step.getWalk().getDistance() > 0) {
+				sb.append("步行").append((int) step.getWalk().getDistance()).append("米");
 			}
+			for (RouteBusLineItem line : step.getBusLines()) {
+				if (sb.length() > 0) {
+					sb.append("，");
+				}
+				sb.append("乘坐 ").append(line.getBusLineName());
+			}
+			rows.add(sb.toString());
 		}
 		mListView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, rows));
 	}

@@ -16,10 +16,6 @@ import java.util.List;
 public class GuoBannerScrollerView extends HorizontalScrollView {
 	private LinearLayout mLayout;
 
-	public GuoBannerScrollerView(Context context) {
-		this(context, null);
-	}
-
 	public GuoBannerScrollerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mLayout = new LinearLayout(context);
