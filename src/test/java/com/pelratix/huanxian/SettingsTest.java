@@ -6,6 +6,7 @@ import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
 import android.widget.ImageView;
 
 import cn.jpush.android.api.JPushInterface;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 public class SettingsTest extends AppTest {
 	@Before
@@ -87,6 +89,12 @@ public class SettingsTest extends AppTest {
 		assertFalse(f.exists());
 		assertEquals("1.0", text(a, R.id.setting_banbenhao));
 		latestVersion(a, R.id.frame_owner_re_up);
+		PackageInfo older = a.getPackageManager().getPackageInfo(a.getPackageName(), 0);
+		older.versionName = "0.9";
+		shadowOf(a.getPackageManager()).installPackage(older);
+		click(a, R.id.frame_owner_re_up);
+		settle();
+		assertEquals("发现新版本 1.0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	@Test
