@@ -31,7 +31,6 @@ public class HuoDongCatagaryActivity extends BaseActivity {
 		mTv_TitleName.setText("活动详情");
 		mImg_TitleBack = (ImageView) findViewById(R.id.title_back_iv);
 		mWeb = (WebView) findViewById(R.id.huodong_web);
-		// 链接在本页内打开
 	}
 
 	@Override
