@@ -1,4 +1,5 @@
-// Stand-in for the app's backend server (not rebuilt): a small HTTP server over stubs/backend/data.json.
+// Stand-in for the app's backend server (not rebuilt): a small HTTP server over stubs/backend/data.json;
+// every picture under /img/ is the placeholder stubs/backend/img.png.
 package backend;
 
 import com.google.gson.Gson;
@@ -7,6 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -25,16 +27,18 @@ public class BackendServer {
 	private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 	private final HttpServer server;
 	private final Map<String, Object> db;
+	private final byte[] img;
 	private final Map<String, Map<String, String>> users = new HashMap<>();
 	private final Map<String, String[]> captchas = new HashMap<>(); // phone → {code, token}
 	private final List<Map<String, String>> feedback = new ArrayList<>();
 	private final Random random = new Random();
 
 	private BackendServer(int port) throws Exception {
-		InputStream in = BackendServer.class.getResourceAsStream("/backend/data.json");
-		if (in == null) in = Files.newInputStream(Paths.get("stubs/backend/data.json"));
-		try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+		try (Reader r = new InputStreamReader(open("data.json"), StandardCharsets.UTF_8)) {
 			db = GSON.fromJson(r, new TypeToken<Map<String, Object>>() {}.getType());
+		}
+		try (InputStream in = open("img.png")) {
+			img = in.readAllBytes();
 		}
 		for (Map<String, Object> u : list("users")) {
 			Map<String, String> m = new HashMap<>();
@@ -45,6 +49,11 @@ public class BackendServer {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::handle);
 		server.start();
+	}
+
+	private static InputStream open(String name) throws IOException {
+		InputStream in = BackendServer.class.getResourceAsStream("/backend/" + name);
+		return in != null ? in : Files.newInputStream(Paths.get("stubs/backend/" + name));
 	}
 
 	public static BackendServer start(int port) {
@@ -89,18 +98,20 @@ public class BackendServer {
 				p.put(URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), StandardCharsets.UTF_8),
 						i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
 			}
-			String path = ex.getRequestURI().getPath(), type = "application/json", text;
+			String path = ex.getRequestURI().getPath(), type = "application/json; charset=utf-8", text = null;
 			synchronized (this) {
-				if (path.startsWith("/news/")) { // 资讯页面：显示该条资讯的标题
-					type = "text/html";
+				if (path.startsWith("/img/")) { // 图片：都回答同一张占位图
+					type = "image/png";
+				} else if (path.startsWith("/news/")) { // 资讯页面：显示该条资讯的标题
+					type = "text/html; charset=utf-8";
 					text = "<html><body><h1>" + filter("news", m -> path.equals(URI.create((String) m.get("htmlUrl")).getPath()))
 							.stream().map(m -> m.get("title")).findFirst().orElse("") + "</h1></body></html>";
 				} else {
 					text = GSON.toJson(answer(path.substring(1), p));
 				}
 			}
-			byte[] b = text.getBytes(StandardCharsets.UTF_8);
-			ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+			byte[] b = text == null ? img : text.getBytes(StandardCharsets.UTF_8);
+			ex.getResponseHeaders().set("Content-Type", type);
 			ex.sendResponseHeaders(200, b.length);
 			ex.getResponseBody().write(b);
 		} catch (Exception e) {

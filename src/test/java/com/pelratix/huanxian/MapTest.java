@@ -118,8 +118,12 @@ public class MapTest extends AppTest {
 		click(a, R.id.guid_tv_more);
 		int[] items = { R.id.pop_list_tv_item1, R.id.pop_list_tv_item2, R.id.pop_list_tv_item3, R.id.pop_list_tv_item4 };
 		String[] types = { "2", "4", "1", "3" };
+		String[] kinds = { "加油站", "药", "厕所", "停车场" };
 		for (int i = 0; i < 4; i++) {
-			tab(a, items[i], names("poi", "typeId", types[i]));
+			List<String> kind = names("poi", "typeId", types[i]);
+			String word = kinds[i];
+			tab(a, items[i], kind);
+			assertTrue(kind.size() > 1 && kind.stream().allMatch(n -> n.contains(word)));
 		}
 	}
 
@@ -144,9 +148,11 @@ public class MapTest extends AppTest {
 				+ text(a, R.id.route_tv_charge_km) + " " + text(a, R.id.route_tv_free_hour) + " " + text(a, R.id.route_tv_free_km));
 		ListView steps = (ListView) a.findViewById(R.id.route_bellow_listview);
 		assertEquals("沿高速公路行驶", row(steps, 0));
+		assertEquals("途经:高速公路 高速公路 ", text(a, R.id.route_tv_charge_step));
 		assertTrue(lines(a).get(0).isVisible() && !lines(a).get(1).isVisible());
 		click(a, R.id.route_free_ll);
 		assertEquals("沿国道行驶", row(steps, 0));
+		assertEquals("途经:国道 国道 ", text(a, R.id.route_tv_charge_step));
 		assertTrue(!lines(a).get(0).isVisible() && lines(a).get(1).isVisible());
 		click(a, R.id.route_charge_ll);
 		assertEquals("沿高速公路行驶", row(steps, 0));
@@ -157,12 +163,15 @@ public class MapTest extends AppTest {
 		click(a, R.id.route_tv_cacel);
 		assertFalse(shown(a, R.id.route_bellow_listview));
 		assertEquals("详情", text(a, R.id.route_tv_cacel));
+		assertTrue(shown(a, R.id.route_tv_ok));
 
-		click(a, R.id.route_tv_ok);
-		assertTrue(shown(a, R.id.route_setting));
-		assertEquals("偏好", text(a, R.id.title_tv_name));
-		click(a, R.id.route_tv_setting_ok);
-		assertFalse(shown(a, R.id.route_setting));
+		for (int i = 0; i < 2; i++) {
+			click(a, R.id.route_tv_ok);
+			assertTrue(shown(a, R.id.route_setting) && shown(a, R.id.route_liner_bellow_setting));
+			assertEquals("偏好", text(a, R.id.title_tv_name));
+			click(a, R.id.route_tv_setting_ok);
+			assertFalse(shown(a, R.id.route_setting));
+		}
 	}
 
 	@Test

@@ -509,6 +509,7 @@ public class GuideVisitRouteActivity extends BaseActivity implements
 			mListView.setVisibility(View.GONE);
 			mLinerZoom.setVisibility(View.VISIBLE);
 			mTv_Cancel.setText("详情");
+			mTv_Ok.setVisibility(View.VISIBLE);
 		}
 
 		// The flag flips after the views change, so the next tap takes the other branch.
@@ -517,6 +518,7 @@ public class GuideVisitRouteActivity extends BaseActivity implements
 
 	private void onBtnOpenSeting() {
 		mLin_Setting.setVisibility(View.VISIBLE);
+		mLin_Blw_Set_Btn.setVisibility(View.VISIBLE);
 		mLin_Blw_Btn.setVisibility(View.GONE);
 		mTv_TitleName.setText("偏好");
 	}
@@ -1011,14 +1013,9 @@ public class GuideVisitRouteActivity extends BaseActivity implements
 					mTv_Hour_Free.setText(Tools.secToHour(time));
 					mTv_Km_Free.setText(Tools.formatFloat((den / 1000))
 							+ "公里");
-					mTv_Light.setText("红绿灯 " + busPath.getTotalTrafficlights());
-
-					Tools.setTextViewComm(mTv_Price, "打车 ",
-							Tools.formatFloat1(result.getTaxiCost()), null);
-					mTv_Step.setText("途经:" + mStrStep);
 
 					// 保存数据
-					mStr_Light_Free = mTv_Light.getText().toString();
+					mStr_Light_Free = "红绿灯 " + busPath.getTotalTrafficlights();
 					mStr_Price_Free = "￥"
 							+ Tools.formatFloat1(result.getTaxiCost());
 					mStr_Step_Free = "途经:" + mStrStep;
