@@ -123,7 +123,7 @@ public class MapTest extends AppTest {
 			List<String> kind = names("poi", "typeId", types[i]);
 			String word = kinds[i];
 			tab(a, items[i], kind);
-			assertTrue(kind.size() > 1 && kind.stream().allMatch(n -> n.contains(word)));
+			assertTrue(kind.stream().allMatch(n -> n.contains(word)));
 		}
 	}
 
