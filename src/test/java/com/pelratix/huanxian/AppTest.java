@@ -1,11 +1,14 @@
 package com.pelratix.huanxian;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -13,6 +16,9 @@ import android.widget.TextView;
 
 import com.pelratix.huanxian.ui.activity.ApplicationData;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
@@ -41,6 +47,28 @@ public abstract class AppTest {
 			}
 		}
 		return backend;
+	}
+
+	/** Runs r while the backend's port answers every call with success and no lists in data. */
+	protected static void withEmptyAnswers(Runnable r) throws Exception {
+		BackendServer own = backend();
+		assertNotNull("needs the backend of this JVM", own);
+		int port = URI.create(ApplicationData.globalContext.getString(R.string.api_base_url)).getPort();
+		own.stop();
+		HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		empty.createContext("/", ex -> {
+			byte[] b = "{\"ret\":1,\"msg\":\"成功\",\"data\":{}}".getBytes("UTF-8");
+			ex.sendResponseHeaders(200, b.length);
+			ex.getResponseBody().write(b);
+			ex.close();
+		});
+		empty.start();
+		try {
+			r.run();
+		} finally {
+			empty.stop(0);
+			backend = BackendServer.start(port);
+		}
 	}
 
 	/** Runs the main looper until the condition holds (at most 10 s). */
@@ -100,6 +128,15 @@ public abstract class AppTest {
 
 	protected static TextView footerView(ListView list) {
 		return (TextView) ((ViewGroup) list.getAdapter().getView(rows(list) + 1, null, list)).getChildAt(0);
+	}
+
+	/** Drags the list down 200 px in steps from near its top and lets go. */
+	protected static void pull(ListView list) {
+		long t = SystemClock.uptimeMillis();
+		for (int y = 10; y <= 230; y += 20) {
+			int action = y == 10 ? MotionEvent.ACTION_DOWN : y < 230 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, action, 20, Math.min(y, 210), 0));
+		}
 	}
 
 	/** The activity the given one started last (null when none). */

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -55,6 +53,8 @@ public class ListScreensTest extends AppTest {
 		assertEquals(13, new HashSet<>(ids(list)).size());
 		assertEquals("h11", ids(list).get(10));
 		pull(list);
+		list.performItemClick(null, 1, 1);
+		assertNull(started(a));
 		waitFor(() -> rows(list) == 10);
 		assertEquals("h1", ids(list).get(0));
 		assertEquals(MORE, footer(list));
@@ -111,6 +111,10 @@ public class ListScreensTest extends AppTest {
 		assertEquals("今日平凉", text(a, R.id.title_tv_name));
 		tapFooter(list, 13);
 		assertEquals("华亭关山", rowName(list, 11));
+		pull(list);
+		list.performItemClick(null, 2, 2);
+		assertNull(started(a));
+		waitFor(() -> rows(list) == 10);
 		list.performItemClick(null, 2, 2);
 		Intent next = started(a);
 		assertEquals("http://127.0.0.1:18765/news/2.html", next.getStringExtra("htmlUrl"));
@@ -147,9 +151,12 @@ public class ListScreensTest extends AppTest {
 		assertEquals(1, ((ViewGroup) banner.getChildAt(0)).getChildCount());
 	}
 
-	/** updateXlistUI as the list screens call it: an empty answer and a failed one keep the rows. */
+	/**
+	 * updateXlistUI as the list screens call it: an empty answer and a failed one keep the rows; a
+	 * success answer without its list ends the list.
+	 */
 	@Test
-	public void pageEndsEmptyAnswersAndErrorsKeepTheRows() {
+	public void pageEndsEmptyAnswersAndErrorsKeepTheRows() throws Exception {
 		BackendServer own = backend();
 		assertNotNull("needs the backend of this JVM", own);
 		ListView list = start(HistoryInfoActivity.class, null, R.id.hisory_xlist, 10);
@@ -177,6 +184,20 @@ public class ListScreensTest extends AppTest {
 		assertEquals(13, rows(list));
 		assertEquals("秋季登山", rowName(list, 13));
 		assertEquals(END, footer(list));
+
+		withEmptyAnswers(() -> {
+			ListView messages = Robolectric.setupActivity(HistoryInfoActivity.class).findViewById(R.id.hisory_xlist);
+			MainFrameActivity home = Robolectric.setupActivity(MainFrameActivity.class);
+			click(home, R.id.main_tab_food);
+			click(home, R.id.main_tab_local);
+			settle();
+			ViewGroup body = home.findViewById(R.id.main_frame_body);
+			for (ListView shown : new ListView[] { messages, body.getChildAt(1).findViewById(R.id.home_cate_xlist),
+					body.getChildAt(2).findViewById(R.id.home_cate_xlist) }) {
+				assertEquals(0, rows(shown));
+				assertEquals(END, footer(shown));
+			}
+		});
 	}
 
 	private static ListView start(Class<? extends Activity> c, String month, int listId, int rows) {
@@ -222,14 +243,5 @@ public class ListScreensTest extends AppTest {
 	private static void tapFooter(ListView list, int rows) {
 		tapFooterOnly(list);
 		waitFor(() -> rows(list) == rows);
-	}
-
-	/** Drags the list down 200 px in steps from near its top and lets go. */
-	private static void pull(ListView list) {
-		long t = SystemClock.uptimeMillis();
-		for (int y = 10; y <= 230; y += 20) {
-			int action = y == 10 ? MotionEvent.ACTION_DOWN : y < 230 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, action, 20, Math.min(y, 210), 0));
-		}
 	}
 }

@@ -13,6 +13,9 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polyline;
+import com.amap.api.services.route.BusPath;
+import com.amap.api.services.route.BusStep;
+import com.amap.api.services.route.RouteBusWalkItem;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -34,6 +37,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 public class MapTest extends AppTest {
 	private static AMap map(Activity a, int id) {
@@ -105,6 +109,7 @@ public class MapTest extends AppTest {
 				.putExtra("spot_bundle_img_url", "");
 		GuideVisitActivity a = Robolectric.buildActivity(GuideVisitActivity.class, in).setup().get();
 		tab(a, 0, names("spots", "scenicId", "s1"));
+		tab(a, R.id.guid_tv_one, names("spots", "scenicId", "s1"));
 		assertEquals("距离:2.6km", text(a, R.id.guid_spot_km));
 		Intent go = opens(a, R.id.guide_lin_go, GuideVisitRouteActivity.class);
 		assertEquals("35.5400 106.6540", go.getStringExtra("spot_bundle_lant") + " " + go.getStringExtra("spot_bundle_long"));
@@ -125,6 +130,13 @@ public class MapTest extends AppTest {
 			tab(a, items[i], kind);
 			assertTrue(kind.stream().allMatch(n -> n.contains(word)));
 		}
+		withEmptyAnswers(() -> {
+			for (int id : new int[] { R.id.guid_tv_one, R.id.pop_list_tv_item1 }) {
+				click(a, id);
+				settle();
+				assertTrue(titles(a).isEmpty());
+			}
+		});
 	}
 
 	@Test
@@ -202,5 +214,11 @@ public class MapTest extends AppTest {
 		a.onBackPressed();
 		assertTrue(shown(a, R.id.guid_liner_bus));
 		assertFalse(a.isFinishing());
+
+		BusPath walkFirst = (BusPath) bus.getAdapter().getItem(2);
+		walkFirst.getSteps().add(0, ReflectionHelpers.callConstructor(BusStep.class, ClassParameter.from(List.class,
+				new ArrayList<>()), ClassParameter.from(RouteBusWalkItem.class, walkFirst.getSteps().get(0).getWalk())));
+		bus.getAdapter().getView(2, null, bus).performClick();
+		assertEquals("3路", text(a, R.id.route_bus_name));
 	}
 }

@@ -1,6 +1,7 @@
 package com.pelratix.huanxian;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -58,6 +59,7 @@ public class StartTest extends AppTest {
 			for (int i = 0; i < body.getChildCount(); i++) {
 				assertEquals(i == t, body.getChildAt(i).getVisibility() == View.VISIBLE);
 			}
+			tapWhileRefreshing(a, list);
 		}
 		click(a, R.id.main_tab_hotel);
 		assertEquals(View.VISIBLE, body.getChildAt(0).getVisibility());
@@ -66,9 +68,18 @@ public class StartTest extends AppTest {
 		Intent details = started(a);
 		assertEquals(HotelDetailsActivity.class.getName(), details.getComponent().getClassName());
 		assertEquals("h1", details.getStringExtra("partyId"));
+		tapWhileRefreshing(a, hotels);
 
 		grid.getChildAt(entries.indexOf("我的订单")).performClick();
 		assertEquals(OwnerOrderActivity.class.getName(), started(a).getComponent().getClassName());
+	}
+
+	/** A row tapped while a pull refresh has cleared the tab's list opens nothing. */
+	private static void tapWhileRefreshing(MainFrameActivity a, ListView list) {
+		pull(list);
+		list.performItemClick(null, 1, 1);
+		assertNull(started(a));
+		waitFor(() -> rows(list) == 10);
 	}
 
 	/** Name and price as row i (1-based: row 0 is the pull header) shows them. */

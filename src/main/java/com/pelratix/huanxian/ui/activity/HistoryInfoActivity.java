@@ -142,6 +142,9 @@ public class HistoryInfoActivity extends BaseActivity implements XListView.IXLis
 									if(response != null){
 										if(response.getRet() == 1){
 											List<MessageListBean> mData = response.getData("message",new TypeToken<List<MessageListBean>>() {});
+											if(mData == null){// 没有列表：按数据已到末尾处理
+												mData = new ArrayList<MessageListBean>();
+											}
 											// The page size is 10. Only a full page of 10 passes
 											// true, false. Short, empty and failed results all
 											// pass false, true.

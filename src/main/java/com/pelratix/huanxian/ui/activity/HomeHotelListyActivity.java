@@ -157,8 +157,8 @@ public class HomeHotelListyActivity extends BaseActivity implements XListView.IX
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// position 0 是列表头部
-		if(position < 1){
+		// position 0 是列表头部；刷新清空列表后仍显示的行不打开
+		if(position < 1 || position > mDataScenic.size()){
 			return;
 		}
 		

@@ -132,10 +132,11 @@ public class NoLoginActivity extends BaseActivity implements
 		Api.login(mKeyValues, new ResponseListener<JSONObject, USerInfoModen>(){
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				// Network errors are shown only in debug builds. Otherwise a failed login gives no
-				// feedback.
+				// Debug builds show the error itself; others say that the network failed.
 				if(MyDebugManager.IS_DEBUG_TEST) {
 					Tools.showToast(error.getMessage(), true);
+				} else {
+					Tools.showToast(Tools.getString(R.string.noWifi), true);
 				}
 			}
 			@Override

@@ -92,8 +92,9 @@ public class OldHistoryActivity extends BaseActivity implements XListView.IXList
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// List positions are one ahead of playKongTong, and position 0 maps to no item.
-		if (position >= 1 && playKongTong.get(position -1) != null) {
+		// List positions are one ahead of playKongTong, and position 0 maps to no item, nor does a
+		// row still shown after a refresh cleared the list.
+		if (position >= 1 && position <= playKongTong.size() && playKongTong.get(position -1) != null) {
 			Bundle bundle = new Bundle();
 			String htmlUrl = playKongTong.get(position -1).getHtmlUrl();
 			String photoUrl = playKongTong.get(position -1).getPhotoUrl();

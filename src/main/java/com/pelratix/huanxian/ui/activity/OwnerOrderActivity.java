@@ -111,15 +111,22 @@ public class OwnerOrderActivity extends BaseActivity implements
 		initData();
 		registerListener();
 		new AllProductAdpter(this);
-		// On ret == 1 the fragment map is cleared, so hideFrames no longer hides the fragments
-		// added before that.
+		// On ret == 1 every fragment is removed and forgotten, and the all-orders tab (where an
+		// order is cancelled) is added again.
 		AllProductAdpter
 				.setSuc(new com.pelratix.huanxian.ui.adapter.AllProductAdpter.CancleSuccess() {
 
 					@Override
 					public void success(int ret) {
 						if (ret == 1) {
+							FragmentTransaction removal = fragmentManager.beginTransaction();
+							for (SoftReference<Fragment> fragment : hashFragments.values()) {
+								removal.remove(fragment.get());
+							}
+							removal.commit();
 							hashFragments.clear();
+							isAdd = new boolean[6];
+							my_orders_all.performClick();
 							System.out.println("清空成功");
 						}
 						System.out.println("刷新成功");
@@ -331,6 +338,7 @@ public class OwnerOrderActivity extends BaseActivity implements
 		switch (id) {
 		case R.id.title_back_iv:
 			this.finish();
+			break;
 		case R.id.my_orders_all:
             scrollIndicator(0);
 			switchFrame(0);

@@ -81,12 +81,12 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 
     }
     /**
-     * The confirmation is compared ignoring letter case. The password must then be exactly 6
-     * characters after trimming.
+     * The confirmation must match exactly, letter case included. The password must then be
+     * exactly 6 characters after trimming.
      */
     private void onSavePass() {
         if (!mEdi_Pass.getText().toString().trim()
-                .equalsIgnoreCase(mEdi_PassOk.getText().toString().trim())) {
+                .equals(mEdi_PassOk.getText().toString().trim())) {
             Tools.showToast("两次密码不一致", true);
         } else if (mEdi_Pass.getText().toString().trim().length() < 6) {
             Tools.showToast("密码长度不能小于6位", true);

@@ -96,8 +96,8 @@ public class OnLineFoodFragment extends TravelBaseFragment implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// List positions run one ahead of mDataFood: position 0 never opens details, and row n
-		// reads item n-1.
-		if (position >= 1) {
+		// reads item n-1. Rows still shown after a refresh cleared the list open nothing.
+		if (position >= 1 && position <= mDataFood.size()) {
 			if (mDataFood.get(position - 1) != null) {
 				Bundle bundle = new Bundle();
 				bundle.putString("product_id", mDataFood.get(position - 1)
@@ -160,6 +160,9 @@ public class OnLineFoodFragment extends TravelBaseFragment implements
 												"products",
 												new TypeToken<List<FoodBean>>() {
 												});
+								if (mData == null) {// 没有列表：按数据已到末尾处理
+									mData = new ArrayList<FoodBean>();
+								}
 								// Pages hold 10 items. Only a full page passes (true, false) to
 								// updateXlistUI; short, empty, failed and error replies all pass
 								// (false, true). A reply of more than 10 matches no branch, so

@@ -118,8 +118,8 @@ public class OnLineHetolFragment extends TravelBaseFragment implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// List positions run one ahead of mDataScenic: position 0 never opens details, and row n
-		// reads item n-1.
-		if (position >= 1) {
+		// reads item n-1. Rows still shown after a refresh cleared the list open nothing.
+		if (position >= 1 && position <= mDataScenic.size()) {
 			if (mDataScenic.get(position - 1) != null) {
 				Bundle bundle = new Bundle();
 				bundle.putString("partyId", mDataScenic.get(position - 1)

@@ -76,8 +76,8 @@ public class OnLineLocalFragment extends TravelBaseFragment implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// List positions run one ahead of mDataSpeciality: position 0 never opens details, and row
-		// n reads item n-1.
-		if (position >= 1) {
+		// n reads item n-1. Rows still shown after a refresh cleared the list open nothing.
+		if (position >= 1 && position <= mDataSpeciality.size()) {
 			if (mDataSpeciality.get(position - 1) != null) {
 				Bundle bundle = new Bundle();
 				bundle.putString("product_id", mDataSpeciality
@@ -157,6 +157,9 @@ public class OnLineLocalFragment extends TravelBaseFragment implements
 												"products",
 												new TypeToken<List<FoodBean>>() {
 												});
+								if (data == null) {// 没有列表：按数据已到末尾处理
+									data = new ArrayList<FoodBean>();
+								}
 								// Pages hold 10 items. Only a full page passes (true, false) to
 								// updateXlistUI; short, empty, failed and error replies all pass
 								// (false, true). More than 10 matches no branch, so nothing is

@@ -434,6 +434,7 @@ public class GuideVisitActivity extends BaseActivity implements AMap.OnMapLoaded
 	private void getWebSpot(){
 		if (aMap!=null) { aMap.clear();}
 		mPoiData.clear();
+		mSpotData.clear();
 		mKeyValues.clear();
 		// Always requests the first page for this scene. On a failed or null response the camera
 		// is reset to camerUpate.
@@ -445,7 +446,7 @@ public class GuideVisitActivity extends BaseActivity implements AMap.OnMapLoaded
 				if (response != null ) {
 					if (response.getRet() == 1 ) {
 						ComParentModen mData = response.getData(new TypeToken<ComParentModen>() {});
-						if (mData != null) {
+						if (mData != null && mData.getSopts() != null) {
 							mSpotData.addAll(mData.getSopts());
 							addMarksSceneryMap(mSpotData);
 						}
@@ -481,7 +482,7 @@ public class GuideVisitActivity extends BaseActivity implements AMap.OnMapLoaded
 				if (response != null ) {
 					if (response.getRet() == 1 ) {
 						ComParentModen mData = response.getData(new TypeToken<ComParentModen>() {});
-						if (mData != null) {
+						if (mData != null && mData.getPoi() != null) {
 							mPoiData.addAll(mData.getPoi());
 							addMarksPoiMap(mPoiData);
 						}

@@ -30,6 +30,7 @@ import com.amap.api.maps.overlay.BusRouteOverlay;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusPath;
 import com.amap.api.services.route.BusRouteResult;
+import com.amap.api.services.route.BusStep;
 import com.amap.api.services.route.DrivePath;
 import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.DriveStep;
@@ -38,6 +39,7 @@ import com.amap.api.services.route.WalkPath;
 import com.amap.api.services.route.WalkRouteResult;
 import com.amap.api.services.route.WalkStep;
 import com.pelratix.huanxian.R;
+import com.pelratix.huanxian.api.Api;
 import com.pelratix.huanxian.ui.activity.BaseActivity;
 import com.pelratix.huanxian.ui.manager.MyDialogManager;
 import com.pelratix.huanxian.utils.LocationTools;
@@ -138,7 +140,7 @@ public class GuideVisitRouteActivity extends BaseActivity implements
 	 * Set in goToNavie and sent as a string under "native_spot_type".
 	 */
 	private int mNaviType = -1;// 该值代表导航类型 1=驾车 2=步行
-	boolean isOpen = true;// 代表设置是否拉开
+	boolean[] isOpen = { true, true, true, true };// 代表设置是否拉开，按开关的 id（1–3）
 
 	private StringBuffer mStrStep = new StringBuffer();// 驾车中途
 
@@ -541,15 +543,14 @@ public class GuideVisitRouteActivity extends BaseActivity implements
 
 	private void updateSettingBtn(View v, int id) {
 		if (v instanceof ImageView) {
-			// One isOpen flag is shared by all three preference images. Each tap flips the shared
-			// state, whichever image is tapped.
-			if (isOpen) {
+			// Each preference image keeps its own isOpen flag, indexed by id; a tap flips only that one.
+			if (isOpen[id]) {
 				((ImageView) v).setImageResource(R.drawable.guid_set_open);
 			} else {
 				((ImageView) v).setImageResource(R.drawable.guid_set_close);
 			}
 
-			isOpen = !isOpen ? true : false;
+			isOpen[id] = !isOpen[id] ? true : false;
 
 		}
 	}
@@ -830,7 +831,7 @@ public class GuideVisitRouteActivity extends BaseActivity implements
 				mLin_Blw_Btn.setVisibility(View.INVISIBLE);
 				// 参数依次为起终点、公交查询模式、城市、是否计算夜班车（0表示不计算）
 				RouteSearch.BusRouteQuery query = new RouteSearch.BusRouteQuery(
-						fromAndTo, busMode, "北京", 0);
+						fromAndTo, busMode, Api.getCityMessage().get(0), 0);
 				routeSearch.calculateBusRouteAsyn(query);
 			} else if (routeType == 2) {// 驾车路径规划
 				mLin_Blw_Btn.setVisibility(View.INVISIBLE);
@@ -922,10 +923,15 @@ public class GuideVisitRouteActivity extends BaseActivity implements
 			// 隐藏起始点图标
 			routeOverlay.setNodeIconVisibility(false);
 
-			// Takes the name from the first step's first bus line. If a path begins with a step
-			// that has no bus line, this get throws.
-			mTv_Bus_CarName.setText(busPath.getSteps().get(0).getBusLines()
-					.get(0).getBusLineName());
+			// Takes the name of the path's first bus line; a step on foot has none.
+			String busLineName = "";
+			for (BusStep step : busPath.getSteps()) {
+				if (step.getBusLines().size() > 0) {
+					busLineName = step.getBusLines().get(0).getBusLineName();
+					break;
+				}
+			}
+			mTv_Bus_CarName.setText(busLineName);
 			mTv_Bus_Hour.setText(Tools.secToHour(busPath.getDuration()));
 			// Distance is in metres and is converted to kilometres for display, e.g. 12345 becomes
 			// 12.345 before formatting.
@@ -1028,11 +1034,12 @@ public class GuideVisitRouteActivity extends BaseActivity implements
 				updateUiFind(true);
 				moveCamerUPate(mTempLat);
 
-			} else {
+			} else if (mLiner_Bellow_Driver.getVisibility() != View.VISIBLE) {
 				updateUiFind(false);
 			}
 
-		} else {
+		} else if (mLiner_Bellow_Driver.getVisibility() != View.VISIBLE) {
+			// A failed answer leaves alone a route that the other drive answer has shown.
 			updateUiFind(false);
 		}
 
