@@ -39,23 +39,26 @@ public abstract class AppTest {
 	/** Starts the backend once per JVM; returns null when an outside one already listens. */
 	protected static BackendServer backend() {
 		if (backend == null) {
-			int port = URI.create(ApplicationData.globalContext.getString(R.string.api_base_url)).getPort();
-			try (Socket s = new Socket("127.0.0.1", port)) {
+			try (Socket s = new Socket("127.0.0.1", port())) {
 				return null;
 			} catch (Exception notRunning) {
-				backend = BackendServer.start(port);
+				backend = BackendServer.start(port());
 			}
 		}
 		return backend;
+	}
+
+	/** The port of the app's backend setting. */
+	protected static int port() {
+		return URI.create(ApplicationData.globalContext.getString(R.string.api_base_url)).getPort();
 	}
 
 	/** Runs r while the backend's port answers every call with success and no lists in data. */
 	protected static void withEmptyAnswers(Runnable r) throws Exception {
 		BackendServer own = backend();
 		assertNotNull("needs the backend of this JVM", own);
-		int port = URI.create(ApplicationData.globalContext.getString(R.string.api_base_url)).getPort();
 		own.stop();
-		HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", port()), 0);
 		empty.createContext("/", ex -> {
 			byte[] b = "{\"ret\":1,\"msg\":\"成功\",\"data\":{}}".getBytes("UTF-8");
 			ex.sendResponseHeaders(200, b.length);
@@ -67,7 +70,7 @@ public abstract class AppTest {
 			r.run();
 		} finally {
 			empty.stop(0);
-			backend = BackendServer.start(port);
+			backend = BackendServer.start(port());
 		}
 	}
 

@@ -22,7 +22,6 @@ import com.pelratix.huanxian.ui.map.GuideVisitActivity;
 import com.pelratix.huanxian.utils.AMapUtil;
 import com.pelratix.huanxian.widget.XListView;
 
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -166,7 +165,7 @@ public class ListScreensTest extends AppTest {
 			tapFooterOnly(list);
 			waitFor(() -> END.equals(footer(list)));
 		} finally {
-			backend = BackendServer.start(URI.create(a.getString(R.string.api_base_url)).getPort());
+			backend = BackendServer.start(port());
 		}
 		assertEquals(10, rows(list));
 		tapFooterOnly(list);
