@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Jobs 9–13: hotel, scenic-area, news and message lists, spot details; the paging rules. */
+/** Hotel, scenic-area, news and message lists, spot details; the paging rules. */
 public class ListScreensTest extends AppTest {
 	private static final String MORE = "点击加载更多", END = "没有更多了";
 

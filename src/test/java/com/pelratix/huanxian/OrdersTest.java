@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 16–18: my orders, the other order screens, search. */
+/** My orders, the other order screens, search. */
 public class OrdersTest extends AppTest {
 	@Test
 	public void myOrdersTabsShowOneFragmentEachMoveTheLineAndBackCloses() {
