@@ -158,7 +158,7 @@ public class OwnerOrderActivity extends BaseActivity implements
 	@Override
 	protected void initView() {
 		ll_title_root = (LinearLayout) findViewById(R.id.ll_title_root);
-		selectTipLine = (View) findViewById(R.id.selectTipLine);
+		selectTipLine = findViewById(R.id.selectTipLine);
 		fr_Content = (LinearLayout) findViewById(R.id.my_orders_body);
 		tv_Title = (TextView) findViewById(R.id.title_tv_name);
 		tv_Title.setText("订单");

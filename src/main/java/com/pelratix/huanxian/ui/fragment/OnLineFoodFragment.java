@@ -46,8 +46,8 @@ public class OnLineFoodFragment extends TravelBaseFragment implements
 		initDate();
 		// lon and lat record the city seen at creation so onHiddenChanged can spot a change;
 		// getWeb does not send them.
-		lon =(String) Api.getCityMessage().get(4);
-		lat =(String) Api.getCityMessage().get(5);
+		lon = Api.getCityMessage().get(4);
+		lat = Api.getCityMessage().get(5);
 		return view;
 	}
 
@@ -115,10 +115,10 @@ public class OnLineFoodFragment extends TravelBaseFragment implements
 		if (!hidden) {
 			  // Reloads only when both lon and lat differ from the current city values; if just
 			  // one changes, the old list stays.
-			  if(!((String)Api.getCityMessage().get(4)).equals(lon)&&!((String)Api.getCityMessage().get(5)).equals(lat)){
+			  if(!Api.getCityMessage().get(4).equals(lon)&&!Api.getCityMessage().get(5).equals(lat)){
 			    	onRefresh();
-					lon =(String) Api.getCityMessage().get(4);
-					lat =(String) Api.getCityMessage().get(5);
+					lon = Api.getCityMessage().get(4);
+					lat = Api.getCityMessage().get(5);
 			    }
 		} else {
 			// Hiding the page ends a pull refresh that is still running.
@@ -146,8 +146,7 @@ public class OnLineFoodFragment extends TravelBaseFragment implements
 		mKeyValues.put("typeCode", "food");
 		// The offset is the number of items already loaded; after two full pages of 10 the next
 		// request asks from 20.
-		mKeyValues.put("iDisplayStart", new StringBuilder(String.valueOf(mDataFood
-				.size())).toString());
+		mKeyValues.put("iDisplayStart", String.valueOf(mDataFood.size()));
 		Api.fengWeiFood(mKeyValues,
 				new Response.Listener<Result<List<FoodBean>>>() {
 

@@ -54,8 +54,8 @@ public class OnLineHetolFragment extends TravelBaseFragment implements
 		initDate();
 		  // lon and lat only record the city seen at creation for the check in onHiddenChanged;
 		  // getWeb does not send them.
-		  lon =(String) Api.getCityMessage().get(4);
-	      lat =(String) Api.getCityMessage().get(5);
+		  lon = Api.getCityMessage().get(4);
+	      lat = Api.getCityMessage().get(5);
 		return view;
 	}
 
@@ -135,10 +135,10 @@ public class OnLineHetolFragment extends TravelBaseFragment implements
 		if (!hidden) {
 			// Reloads only when both lon and lat differ from the current city values; a change in
 			// just one keeps the old list.
-			if(!((String)Api.getCityMessage().get(4)).equals(lon)&&!((String)Api.getCityMessage().get(5)).equals(lat)){
+			if(!Api.getCityMessage().get(4).equals(lon)&&!Api.getCityMessage().get(5).equals(lat)){
 		    	onRefresh();
-				lon =(String) Api.getCityMessage().get(4);
-				lat =(String) Api.getCityMessage().get(5);
+				lon = Api.getCityMessage().get(4);
+				lat = Api.getCityMessage().get(5);
 
 		    }
 		} else {
@@ -157,8 +157,7 @@ public class OnLineHetolFragment extends TravelBaseFragment implements
 	public void getWeb() {
 		mKeyValues.clear();
 		// Offset equals items already loaded, e.g. 20 after two full pages.
-		mKeyValues.put("iDisplayStart", new StringBuilder(String
-				.valueOf(mDataScenic.size())).toString()); // 列表开始位置
+		mKeyValues.put("iDisplayStart", String.valueOf(mDataScenic.size())); // 列表开始位置
 		mKeyValues.put("typeCode", "1001"); // 类型编码
 		Api.getSellerList(mKeyValues, new Response.Listener<Result<List<ComBaseModen>>>() {
 

@@ -515,7 +515,7 @@ public class GuideVisitRouteActivity extends BaseActivity implements
 		}
 
 		// The flag flips after the views change, so the next tap takes the other branch.
-		isShowDetail = !isShowDetail ? true : false;
+		isShowDetail = !isShowDetail;
 	}
 
 	private void onBtnOpenSeting() {
@@ -550,7 +550,7 @@ public class GuideVisitRouteActivity extends BaseActivity implements
 				((ImageView) v).setImageResource(R.drawable.guid_set_close);
 			}
 
-			isOpen[id] = !isOpen[id] ? true : false;
+			isOpen[id] = !isOpen[id];
 
 		}
 	}
@@ -1080,10 +1080,8 @@ public class GuideVisitRouteActivity extends BaseActivity implements
 				mTempLat.add(mLatLngStart);
 				mTempLat.add(mLatLngEnd);
 
-				// The float cast keeps the fraction, e.g. 850 metres shows as 0.85 km rather than
-				// 0.
 				mTv_Walk_Km.setText(Tools.formatFloat(busPath.getDistance()
-						/ (float) 1000)
+						/ 1000)
 						+ "公里");
 				mTv_Walk_Hour.setText(Tools.secToHour(busPath.getDuration()));
 
