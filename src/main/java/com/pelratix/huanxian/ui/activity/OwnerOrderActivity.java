@@ -277,13 +277,13 @@ public class OwnerOrderActivity extends BaseActivity implements
 			break;
 
 		default:
-			if (!isAdd[0]) {
+			if (!isAdd[ORDERS_ALL]) {
 				allFragment = new OrdersAllFragment();
 				showFrame(fragTransaction, allFragment, false);
 				hashFragments.put(allFragment.getClass().toString(),
 						new SoftReference<Fragment>(allFragment));
 
-				isAdd[0] = true;
+				isAdd[ORDERS_ALL] = true;
 			} else {
 				showFrame(fragTransaction, allFragment, true);
 			}
@@ -340,33 +340,33 @@ public class OwnerOrderActivity extends BaseActivity implements
 			this.finish();
 			break;
 		case R.id.my_orders_all:
-            scrollIndicator(0);
-			switchFrame(0);
+            scrollIndicator(ORDERS_ALL);
+			switchFrame(ORDERS_ALL);
 			break;
 		case R.id.my_orders_nopay:
-            scrollIndicator(1);
-			switchFrame(1);
+            scrollIndicator(ORDERS_NOPAY);
+			switchFrame(ORDERS_NOPAY);
 			break;
 		case R.id.my_orders_noshouhuo:
-            scrollIndicator(2);
-			switchFrame(2);
+            scrollIndicator(ORDERS_NOSHOUHUO);
+			switchFrame(ORDERS_NOSHOUHUO);
 			break;
 		case R.id.my_orders_noconsume:
-            scrollIndicator(3);
-			switchFrame(3);
+            scrollIndicator(ORDERS_NOCONSUME);
+			switchFrame(ORDERS_NOCONSUME);
 			break;
 		case R.id.my_orders_nosay:
-            scrollIndicator(4);
-			switchFrame(4);
+            scrollIndicator(ORDERS_NOSAY);
+			switchFrame(ORDERS_NOSAY);
 			break;
 		case R.id.my_orders_refulse:
-            scrollIndicator(5);
-			switchFrame(5);
+            scrollIndicator(ORDERS_RESULSE);
+			switchFrame(ORDERS_RESULSE);
 			break;
 
 		// curIndex is -1 here, so this shows the all-orders fragment with the indicator at tab 0.
 		default:
-            scrollIndicator(0);
+            scrollIndicator(ORDERS_ALL);
 			switchFrame(curIndex);
 			break;
 		}

@@ -42,9 +42,9 @@ public class SettingActivity extends BaseActivity{
 		initView();
 		registerListener();
 		initData();
-		// The result defaults to 0 (RESULT_CANCELED), and only logout changes it to -1
-		// (RESULT_OK), so the caller can tell that logout happened.
-		setResult(0);
+		// The result defaults to RESULT_CANCELED, and only logout changes it to RESULT_OK, so the
+		// caller can tell that logout happened.
+		setResult(RESULT_CANCELED);
 	}
 
 	protected void initView() {
@@ -110,7 +110,7 @@ public class SettingActivity extends BaseActivity{
 		case R.id.btn_login_out:
 			// The token is cleared before the result is set and the screen closes.
 			ApplicationData.globalContext.clearToken();
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish();
 			break;
 		}

@@ -158,7 +158,7 @@ public class OnLineHetolFragment extends TravelBaseFragment implements
 		mKeyValues.clear();
 		// Offset equals items already loaded, e.g. 20 after two full pages.
 		mKeyValues.put("iDisplayStart", String.valueOf(mDataScenic.size())); // 列表开始位置
-		mKeyValues.put("typeCode", "1001"); // 类型编码
+		mKeyValues.put("typeCode", mStr_Type); // 类型编码
 		Api.getSellerList(mKeyValues, new Response.Listener<Result<List<ComBaseModen>>>() {
 
 			@Override

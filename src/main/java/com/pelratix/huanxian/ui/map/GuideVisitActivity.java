@@ -69,7 +69,7 @@ public class GuideVisitActivity extends BaseActivity implements AMap.OnMapLoaded
 	private TextView mTv_One,mTv_Two,mTv_Three,mTv_More; 
 	private TextView mTv_list_item1,mTv_list_item2,mTv_list_item3,mTv_list_item4;
 	private int mPOpHeight = 0 ;
-	private int markType =0;//标示地图Icon class:0 为景点   1为食物  2 为宾馆  3-6 为周边服务点
+	private int markType =MARK_ONE;//标示地图Icon class:0 为景点   1为食物  2 为宾馆  3-6 为周边服务点
 	private double mdoubLant=35.54116628,mdoubLong=106.67175293;//默认坐标
 	private Bundle mBundle = new Bundle();
 	private List<ComBaseModen> mSpotData ;//景点
@@ -105,7 +105,7 @@ public class GuideVisitActivity extends BaseActivity implements AMap.OnMapLoaded
 	 * The "more" items leave it unchanged, but setInfoPoi hides the details link, so POIs never
 	 * reach that branch.
 	 */
-	private int mMarkType = 0;
+	private int mMarkType = MARK_ONE;
 	LocationTools tools=LocationTools.getInstance();
 	/**
 	 * These values act as category codes and also as indices into mPoiType and mImagPoi, so they

@@ -56,9 +56,9 @@ public class GuideVisitRouteActivity extends BaseActivity implements
 		AMap.OnMapLoadedListener, AMapLocationListener, RouteSearch.OnRouteSearchListener,
 		AMap.OnMarkerClickListener, GuidBackInterface {
 
-	public static final int ROUTE_TYPE_ONE = 1;
-	public static final int ROUTE_TYPE_THREE = 3;
-	public static final int ROUTE_TYPE_TWO = 2;
+	public static final int ROUTE_TYPE_BUS = 1;
+	public static final int ROUTE_TYPE_WALK = 3;
+	public static final int ROUTE_TYPE_DRIVE = 2;
 
 	// 控件
 	private TextView mTv_TitleName, mTv_WalkNo, mTv_BusNo, mTv_Charge,
@@ -99,9 +99,9 @@ public class GuideVisitRouteActivity extends BaseActivity implements
 	private int drivingMode = 0;// 驾车模式
 	private int walkMode = 0;// 步行模式
 	/**
-	 * Starts at 3 to match the initial walk search triggered in onMapLoaded.
+	 * Starts at walk to match the initial walk search triggered in onMapLoaded.
 	 */
-	private int routeType = 3;// 导航类型 1=公交 2=驾车 3=步行
+	private int routeType = ROUTE_TYPE_WALK;// 导航类型 1=公交 2=驾车 3=步行
 	private boolean isShowDetail = true;
 
 	// 路径规划起点坐标
@@ -460,7 +460,7 @@ public class GuideVisitRouteActivity extends BaseActivity implements
 
 		case R.id.route_img_driver: {
 			busRouteResult = null;
-			routeType = 2;
+			routeType = ROUTE_TYPE_DRIVE;
 			showProgress();
 			updateUiBtn();
 
@@ -472,7 +472,7 @@ public class GuideVisitRouteActivity extends BaseActivity implements
 			break;
 		case R.id.route_img_bus: {
 			busRouteResult = null;
-			routeType = 1;
+			routeType = ROUTE_TYPE_BUS;
 			showProgress();
 			updateUiBtn();
 
@@ -481,7 +481,7 @@ public class GuideVisitRouteActivity extends BaseActivity implements
 			break;
 		case R.id.route_img_walk: {
 			busRouteResult = null;
-			routeType = 3;
+			routeType = ROUTE_TYPE_WALK;
 			showProgress();
 			updateUiBtn();
 
@@ -595,13 +595,13 @@ public class GuideVisitRouteActivity extends BaseActivity implements
 
 		deleteStyle();
 		switch (routeType) {
-		case 1:
+		case ROUTE_TYPE_BUS:
 			mImg_Bus.setImageResource(R.drawable.mode_transit_focused);
 			break;
-		case 2:
+		case ROUTE_TYPE_DRIVE:
 			mImg_Driver.setImageResource(R.drawable.mode_driving_focused);
 			break;
-		case 3:
+		case ROUTE_TYPE_WALK:
 			mImg_Walk.setImageResource(R.drawable.mode_walk_focused);
 			break;
 		// An unknown routeType highlights walk, matching the walk default.
@@ -788,8 +788,8 @@ public class GuideVisitRouteActivity extends BaseActivity implements
 	@Override
 	public void onMapLoaded() {
 		// Runs only after the map has loaded, so the first walking search always finds aMap ready.
-		// This click also sets routeType 3 and starts that search through the click listener added
-		// in registerListener.
+		// This click also sets routeType to ROUTE_TYPE_WALK and starts that search through the click
+		// listener added in registerListener.
 		mImg_Walk.performClick();
 
 	}
@@ -827,13 +827,13 @@ public class GuideVisitRouteActivity extends BaseActivity implements
 
 			final RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(
 					startPoint, endPoint);
-			if (routeType == 1) {// 公交路径规划
+			if (routeType == ROUTE_TYPE_BUS) {// 公交路径规划
 				mLin_Blw_Btn.setVisibility(View.INVISIBLE);
 				// 参数依次为起终点、公交查询模式、城市、是否计算夜班车（0表示不计算）
 				RouteSearch.BusRouteQuery query = new RouteSearch.BusRouteQuery(
 						fromAndTo, busMode, Api.getCityMessage().get(0), 0);
 				routeSearch.calculateBusRouteAsyn(query);
-			} else if (routeType == 2) {// 驾车路径规划
+			} else if (routeType == ROUTE_TYPE_DRIVE) {// 驾车路径规划
 				mLin_Blw_Btn.setVisibility(View.INVISIBLE);
 				// Drive mode sends two queries: drivingMode (0) and mode 1. Both answers arrive
 				// separately and in no fixed order through onDriveRouteSearched. That method tells
@@ -846,7 +846,7 @@ public class GuideVisitRouteActivity extends BaseActivity implements
 						fromAndTo, 1, null, null, "");// 第一个参数表示路径规划的起点和终点，第二个参数表示驾车模式，第三个参数表示途经点，第四个参数表示避让区域，第五个参数表示避让道路
 				routeSearch.calculateDriveRouteAsyn(query1);// 异步路径规划驾车模式查询
 
-			} else if (routeType == 3) {
+			} else if (routeType == ROUTE_TYPE_WALK) {
 				mLin_Blw_Btn.setVisibility(View.INVISIBLE);
 				RouteSearch.WalkRouteQuery query = new RouteSearch.WalkRouteQuery(
 						fromAndTo, walkMode);// 第一个参数表示路径规划的起点和终点，第二个参数表示步行查询模式
@@ -1170,7 +1170,7 @@ public class GuideVisitRouteActivity extends BaseActivity implements
 		if(mLiner_Conten_Bus.isShown()){
 			super.onBackPressed();
 		}else{
-			if(routeType == 1&&busRouteResult!=null){
+			if(routeType == ROUTE_TYPE_BUS&&busRouteResult!=null){
 				mLiner_Conten_Bus.setVisibility(View.VISIBLE);
 				
 			}else{
