@@ -43,8 +43,8 @@ public class HistoryInfoActivity extends BaseActivity implements XListView.IXLis
 	private Map<String, String> keyValues = new HashMap<String, String>();
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_history_list);
 		initView();
 		initData();

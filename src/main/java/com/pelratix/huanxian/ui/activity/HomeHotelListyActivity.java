@@ -72,8 +72,8 @@ public class HomeHotelListyActivity extends BaseActivity implements XListView.IX
 	
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.home_scene_area);
 		initView();
 		initData();

@@ -65,8 +65,8 @@ public class HomeSceneAreaListActivity extends BaseActivity implements XListView
 	private boolean isRefresh = false;
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.home_scene_area);
 		
 		// The month comes from the "spot_bundle_name" extra and is cut at "." by

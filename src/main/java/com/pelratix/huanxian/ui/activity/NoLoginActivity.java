@@ -42,8 +42,8 @@ public class NoLoginActivity extends BaseActivity implements
 	private boolean isLook = false;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		mContext = this;
 		setContentView(R.layout.no_login_ui);
 		initView();

@@ -32,8 +32,8 @@ public class NoSayOrdersActivity extends BaseActivity implements XListView.IXLis
 	private String token;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.no_say_orders);
 		// The token is read once at creation, so a later login is not seen until the screen is
 		// recreated.

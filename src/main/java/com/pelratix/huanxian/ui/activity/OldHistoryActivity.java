@@ -36,8 +36,8 @@ public class OldHistoryActivity extends BaseActivity implements XListView.IXList
 	 */
 	private int mCount = 10;
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_old_history);
 		initView();
 		initData();

@@ -80,7 +80,7 @@ public class OwnerOrderActivity extends BaseActivity implements
 	public final static int ORDERS_NOSHOUHUO = 2;
 	public final static int ORDERS_NOCONSUME = 3;
 	public final static int ORDERS_NOSAY = 4;
-	public final static int ORDERS_RESULSE = 5;
+	public final static int ORDERS_REFULSE = 5;
 	// 片段的软引用
 	private HashMap<String, SoftReference<Fragment>> hashFragments = new HashMap<String, SoftReference<Fragment>>();
 	/**
@@ -260,7 +260,7 @@ public class OwnerOrderActivity extends BaseActivity implements
 			}
 
 			break;
-		case ORDERS_RESULSE:
+		case ORDERS_REFULSE:
 
 			if (!isAdd[index]) {
 				ordersRefulseFragment = new OrdersRefulseFragment();
@@ -360,8 +360,8 @@ public class OwnerOrderActivity extends BaseActivity implements
 			switchFrame(ORDERS_NOSAY);
 			break;
 		case R.id.my_orders_refulse:
-            scrollIndicator(ORDERS_RESULSE);
-			switchFrame(ORDERS_RESULSE);
+            scrollIndicator(ORDERS_REFULSE);
+			switchFrame(ORDERS_REFULSE);
 			break;
 
 		// curIndex is -1 here, so this shows the all-orders fragment with the indicator at tab 0.

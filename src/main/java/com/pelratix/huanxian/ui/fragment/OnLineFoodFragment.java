@@ -30,7 +30,7 @@ public class OnLineFoodFragment extends TravelBaseFragment implements
 	private View view;
 	private XListView mXlistView;
 	private ArrayList<FoodBean> mDataFood;
-	FengWeiFoodAdapter FengWeiFoodAdapter;
+	FengWeiFoodAdapter fengWeiFoodAdapter;
 	private Map<String, String> mKeyValues = new HashMap<String, String>();
 	int page = 1;
 	private String lon = "";
@@ -57,8 +57,8 @@ public class OnLineFoodFragment extends TravelBaseFragment implements
 		ll_shaixuan = (LinearLayout) view.findViewById(R.id.ll_shaixuan);
 		ll_shaixuan.setVisibility(View.GONE);
 		mXlistView = (XListView) view.findViewById(R.id.home_cate_xlist);
-		FengWeiFoodAdapter = new FengWeiFoodAdapter(getActivity());
-		mXlistView.init(FengWeiFoodAdapter, this, this);
+		fengWeiFoodAdapter = new FengWeiFoodAdapter(getActivity());
+		mXlistView.init(fengWeiFoodAdapter, this, this);
 
 	}
 
@@ -170,29 +170,29 @@ public class OnLineFoodFragment extends TravelBaseFragment implements
 										&& mData.size() != 0) {
 									mDataFood.addAll(mData);
 									updateXlistUI(mXlistView, mDataFood,
-											FengWeiFoodAdapter, false, true);
+											fengWeiFoodAdapter, false, true);
 								} else if (mData.size() == 10) {
 									mDataFood.addAll(mData);
 									updateXlistUI(mXlistView, mDataFood,
-											FengWeiFoodAdapter, true, false);
+											fengWeiFoodAdapter, true, false);
 								} else if (mData.size() == 0) {
 									updateXlistUI(mXlistView, mDataFood,
-											FengWeiFoodAdapter, false, true);
+											fengWeiFoodAdapter, false, true);
 								}
 							} else {
 								updateXlistUI(mXlistView, mDataFood,
-										FengWeiFoodAdapter, false, true);
+										fengWeiFoodAdapter, false, true);
 							}
 						} else {
 							updateXlistUI(mXlistView, mDataFood,
-									FengWeiFoodAdapter, false, true);
+									fengWeiFoodAdapter, false, true);
 						}
 					}
 				}, new Response.ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError volleyError) {
-						updateXlistUI(mXlistView, mDataFood, FengWeiFoodAdapter,
+						updateXlistUI(mXlistView, mDataFood, fengWeiFoodAdapter,
 								false, true);
 
 					}

@@ -960,9 +960,9 @@ public class GuideVisitRouteActivity extends BaseActivity implements
 				mLin_Blw_Btn.setVisibility(View.VISIBLE);
 
 				RouteSearch.DriveRouteQuery driveRoute = result.getDriveQuery();
-				DrivePath busPath = result.getPaths().get(0);
+				DrivePath drivePath = result.getPaths().get(0);
 
-				List<DriveStep> stepData = busPath.getSteps();
+				List<DriveStep> stepData = drivePath.getSteps();
 
 				PolylineOptions options = new PolylineOptions();
 				// mStrStep is shared by both drive answers. It is emptied here and copied into
@@ -980,8 +980,8 @@ public class GuideVisitRouteActivity extends BaseActivity implements
 
 				}
 
-				float den = busPath.getDistance();
-				float time = busPath.getDuration();
+				float distance = drivePath.getDistance();
+				float time = drivePath.getDuration();
 
 				// 两端插点
 				addMarks(mLatLngStart, true);
@@ -997,9 +997,9 @@ public class GuideVisitRouteActivity extends BaseActivity implements
 					onDrawLine(options, true);
 
 					mTv_Hour_Charge.setText(Tools.secToHour(time));
-					mTv_Km_Charge.setText(Tools.formatFloat((den / 1000))
+					mTv_Km_Charge.setText(Tools.formatFloat((distance / 1000))
 							+ "公里");
-					mTv_Light.setText("红绿灯 " + busPath.getTotalTrafficlights());
+					mTv_Light.setText("红绿灯 " + drivePath.getTotalTrafficlights());
 
 					Tools.setTextViewComm(mTv_Price, "打车 ",
 							Tools.formatFloat1(result.getTaxiCost()), null);
@@ -1010,24 +1010,24 @@ public class GuideVisitRouteActivity extends BaseActivity implements
 							+ Tools.formatFloat1(result.getTaxiCost());
 					mStr_Step_Charge = "途经:" + mStrStep;
 
-					mDataDriverCharge = busPath.getSteps();
+					mDataDriverCharge = drivePath.getSteps();
 					mDriveListAdapter.setItemData(mDataDriverCharge);
 
 				} else {// 免费
 					onDrawLine(options, false);
 
 					mTv_Hour_Free.setText(Tools.secToHour(time));
-					mTv_Km_Free.setText(Tools.formatFloat((den / 1000))
+					mTv_Km_Free.setText(Tools.formatFloat((distance / 1000))
 							+ "公里");
 
 					// 保存数据
-					mStr_Light_Free = "红绿灯 " + busPath.getTotalTrafficlights();
+					mStr_Light_Free = "红绿灯 " + drivePath.getTotalTrafficlights();
 					mStr_Price_Free = "￥"
 							+ Tools.formatFloat1(result.getTaxiCost());
 					mStr_Step_Free = "途经:" + mStrStep;
 
 					// 数据添加进去
-					mDataDriverFree = busPath.getSteps();
+					mDataDriverFree = drivePath.getSteps();
 
 				}
 
@@ -1058,8 +1058,8 @@ public class GuideVisitRouteActivity extends BaseActivity implements
 				mLiner_Bellow_Walk.setVisibility(View.VISIBLE);
 
 				// 赋值数据
-				WalkPath busPath = result.getPaths().get(0);
-				List<WalkStep> stepData = busPath.getSteps();// 步骤
+				WalkPath walkPath = result.getPaths().get(0);
+				List<WalkStep> stepData = walkPath.getSteps();// 步骤
 				PolylineOptions options = new PolylineOptions();
 				for (int i = 0; i < stepData.size(); i++) {
 					for (int j = 0; j < stepData.get(i).getPolyline().size(); j++) {
@@ -1080,10 +1080,10 @@ public class GuideVisitRouteActivity extends BaseActivity implements
 				mTempLat.add(mLatLngStart);
 				mTempLat.add(mLatLngEnd);
 
-				mTv_Walk_Km.setText(Tools.formatFloat(busPath.getDistance()
+				mTv_Walk_Km.setText(Tools.formatFloat(walkPath.getDistance()
 						/ 1000)
 						+ "公里");
-				mTv_Walk_Hour.setText(Tools.secToHour(busPath.getDuration()));
+				mTv_Walk_Hour.setText(Tools.secToHour(walkPath.getDuration()));
 
 				moveCamerUPate(mTempLat);
 
@@ -1139,7 +1139,7 @@ public class GuideVisitRouteActivity extends BaseActivity implements
 	 * 方法必须重写
 	 */
 	@Override
-	public boolean onMarkerClick(Marker arg0) {
+	public boolean onMarkerClick(Marker marker) {
 		// Returning false leaves the click to the map's default marker handling.
 		return false;
 	}
